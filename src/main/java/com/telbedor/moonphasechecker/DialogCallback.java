@@ -1,0 +1,7 @@
+package com.telbedor.moonphasechecker;
+
+/**
+ * Empty marker interface with no members.
+ */
+interface DialogCallback {
+}
