@@ -166,15 +166,15 @@ public class MainActivity extends Activity implements View.OnClickListener, Adap
 		if (v.getId() == R.id.DateText)
 		{
 			MoonDialogs newFragment = new MoonDialogs();
-			newFragment.setDateListener(this);
+			newFragment.setDateCallback(this);
 			newFragment.showDatePicker(this, MoonUtils.toCalendar(Integer.parseInt(dayNumberText.getText().toString())));
 		}
 		else if (v.getId() == R.id.EventButton)
 		{
 			int selected = Globals.mode;
 			MoonDialogs newFragment = new MoonDialogs();
-			newFragment.setCloseListener(this);
-			newFragment.showEventDialog(this, summaryText.getText().toString(),null);
+			newFragment.setDescriptionsCallback(this);
+			newFragment.showDescriptionsDialog(this, summaryText.getText().toString(),null);
 		}
 		else if (v.getId() == R.id.ModeButton)
 		{
@@ -200,8 +200,8 @@ public class MainActivity extends Activity implements View.OnClickListener, Adap
 			MoonDialogs newFragment = new MoonDialogs();
 			if(getResources().getString(R.string.mode_permanent).equals(getResources().getString(R.string.pro_package)) == true)
 			{
-				newFragment.setTapListener(this);
-				newFragment.showOptionsDialog(this, 
+				newFragment.setFlagsCallback(this);
+				newFragment.showFlagsDialog(this, 
 						MoonUtils.getString(getResources().getString(R.string.pref_mode)),
 						MoonUtils.getString(getResources().getString(R.string.pref_frame)), 
 						MoonUtils.getString(getResources().getString(R.string.pref_renewal)), 
@@ -209,14 +209,14 @@ public class MainActivity extends Activity implements View.OnClickListener, Adap
 			}
 			else
 			{
-				newFragment.setHideListener(this);
-				newFragment.showReminderDialog(this);	
+				newFragment.setSettingsMenuCallback(this);
+				newFragment.showSettingsMenu(this);	
 			}
 		}
 		else if (v.getId() == R.id.InitializeButton)
 		{
 		    MoonDialogs newFragment = new MoonDialogs();
-		    newFragment.setClearListener(this);
+		    newFragment.setConfirmCallback(this);
 		    newFragment.showConfirmDialog(this);
 		}
 	}
@@ -808,8 +808,8 @@ public class MainActivity extends Activity implements View.OnClickListener, Adap
     	if(launchCount <= 0)
         {
 		    MoonDialogs newFragment = new MoonDialogs();
-		    newFragment.setOpenListener(this);
-		    newFragment.showInfoDialog(this, true);
+		    newFragment.setMessageCallback(this);
+		    newFragment.showMessage(this, true);
 	   	}
     }
     
@@ -867,8 +867,8 @@ public class MainActivity extends Activity implements View.OnClickListener, Adap
     		MoonUtils.showMessage(this, getResources().getString(2131755020));
     	}
     	MoonDialogs newFragment = new MoonDialogs();
-    	newFragment.setConsentListener(this);
-    	newFragment.showConsentDialog(this);
+    	newFragment.setMessageCallback(this);
+    	newFragment.showMessage(this, false);
     }
     
     @Override
@@ -962,8 +962,8 @@ public class MainActivity extends Activity implements View.OnClickListener, Adap
 	    	if(launchCount <= 0)
 		    {
 			    MoonDialogs newFragment = new MoonDialogs();
-			    newFragment.setOpenListener(this);
-				newFragment.showInfoDialog(this, true);
+			    newFragment.setMessageCallback(this);
+				newFragment.showMessage(this, true);
 		    }
 	    }
 	    else
@@ -988,10 +988,10 @@ public class MainActivity extends Activity implements View.OnClickListener, Adap
 		// The view is cast to PhaseCellView, so every YearGrid cell must be a PhaseCellView.
 		PhaseCellView cell = (PhaseCellView)view;
     	MoonDialogs newFragment = new MoonDialogs();
-    	newFragment.setDateListener(this);
-    	newFragment.setApplyListener(this);
-    	newFragment.setToggleListener(this);
-    	newFragment.showCalendarList(this,cell.getItem().getKey());
+    	newFragment.setDateCallback(this);
+    	newFragment.setDayDetailsCallback(this);
+    	newFragment.setDescriptionsCallback(this);
+    	newFragment.showDayDetailsDialog(this,cell.getItem().getKey());
 	}
 
     public final void setModeTextOff()
@@ -1041,29 +1041,28 @@ public class MainActivity extends Activity implements View.OnClickListener, Adap
     	if(id == 0)
     	{
     		MoonDialogs newFragment = new MoonDialogs();
-    		newFragment.setCloseListener(this);
-        	newFragment.showEventDialog(this, summaryText.getText().toString(),null);
+    		newFragment.setDescriptionsCallback(this);
+        	newFragment.showDescriptionsDialog(this, summaryText.getText().toString(),null);
     	}
     	else if(id == 1)
     	{
     		MoonDialogs newFragment = new MoonDialogs();
-    		newFragment.setResetListener(this);
+    		newFragment.setIndexSelectionCallback(this);
     		int selected = Globals.mode;
-    		newFragment.showUnitDialog(this);
+    		newFragment.showIndexSelectionDialog(this);
     	}
     	else if(id == 2)
     	{
     		MoonDialogs newFragment = new MoonDialogs();
-    		newFragment.setPickListener(this);
-    		newFragment.setSelectListener(this);
-    		newFragment.showHemisphereDialog(this);
+    		newFragment.setTwoOptionCallback(this);
+    		newFragment.showTwoOptionDialog(this);
     	}
     	else if(id == 3)
     	{
     		MoonDialogs newFragment = new MoonDialogs();
-    		newFragment.setCancelListener(this);
+    		newFragment.setArraySelectionCallback(this);
     		// pref_machine must hold an integer string, or parseInt throws.
-    		newFragment.showHourDialog(this, Integer.parseInt(MoonUtils.getString(getResources().getString(R.string.pref_machine))));
+    		newFragment.showArraySelectionDialog(this, Integer.parseInt(MoonUtils.getString(getResources().getString(R.string.pref_machine))));
     	}
     	else if(id == 4)
     	{
@@ -1076,8 +1075,8 @@ public class MainActivity extends Activity implements View.OnClickListener, Adap
     	else
     	{
     		MoonDialogs newFragment = new MoonDialogs();
-    		newFragment.setCloseListener(this);
-    		newFragment.showEventDialog(this, summaryText.getText().toString(),null);
+    		newFragment.setDescriptionsCallback(this);
+    		newFragment.showDescriptionsDialog(this, summaryText.getText().toString(),null);
     	}
     }
     
@@ -1168,8 +1167,8 @@ public class MainActivity extends Activity implements View.OnClickListener, Adap
     		MoonUtils.showMessage(this, getResources().getString(enabled ? 2131755019 : 2131755018));
     	}
     	MoonDialogs newFragment = new MoonDialogs();
-    	newFragment.setConsentListener(this);
-    	newFragment.showConsentDialog(this);
+    	newFragment.setMessageCallback(this);
+    	newFragment.showMessage(this, false);
     }
     
     // アクティビティを再起動する

@@ -102,7 +102,7 @@ public final class MoonDialogs {
       int year = calendar.get(1);
       // the given date is only taken over when its year lies in the supported range
       if (year >= 1900 && calendar.get(1) <= 2100) {
-         Utils.copyDate(calendar, initial);
+         MoonUtils.copyDate(calendar, initial);
       }
 
       DateSetListener listener = new DateSetListener(this);
@@ -128,7 +128,7 @@ public final class MoonDialogs {
       String marker;
       // Any stored value other than "1", including an empty one, puts the marker on the second
       // entry.
-      if (Utils.getPreference(context.getResources().getString(2131755384)).equals("1")) {
+      if (MoonUtils.getString(context.getResources().getString(2131755384)).equals("1")) {
          list.add(context.getResources().getString(2131755084) + context.getResources().getString(2131755072));
          builder = new StringBuilder();
          marker = context.getResources().getString(2131755421);
@@ -168,7 +168,7 @@ public final class MoonDialogs {
       AlertDialog.Builder builder = new AlertDialog.Builder(context);
       Calendar calendar = day.getDate().getCalendar();
       Boolean yes = Boolean.TRUE;
-      (this.dayDetailsDialog = builder.setTitle(Utils.formatDate(calendar, 3, yes, yes))
+      (this.dayDetailsDialog = builder.setTitle(MoonUtils.formatDate(calendar, 3, yes, yes))
             .setPositiveButton(context.getResources().getString(2131755070), new DialogActionListener(this, day, 1))
             .setNegativeButton(android.R.string.cancel, new DialogButtonListener(this, 1)).setView(view).create()).show();
    }
@@ -179,12 +179,12 @@ public final class MoonDialogs {
     * ms later.
     */
    public final void showMessage(Context context, boolean delayed) {
-      String message = context.getResources().getString(2131755011) + Utils.newLine() + Utils.newLine()
-            + context.getResources().getString(2131755012) + Utils.newLine() + Utils.newLine()
-            + context.getResources().getString(2131755013) + Utils.newLine() + context.getResources().getString(2131755014)
-            + Utils.newLine() + context.getResources().getString(2131755015);
+      String message = context.getResources().getString(2131755011) + MoonUtils.newLine() + MoonUtils.newLine()
+            + context.getResources().getString(2131755012) + MoonUtils.newLine() + MoonUtils.newLine()
+            + context.getResources().getString(2131755013) + MoonUtils.newLine() + context.getResources().getString(2131755014)
+            + MoonUtils.newLine() + context.getResources().getString(2131755015);
       String text = delayed
-            ? support.StringBuilders.create(message).append(Utils.newLine()).append(Utils.newLine())
+            ? support.StringBuilders.create(message).append(MoonUtils.newLine()).append(MoonUtils.newLine())
             .append(context.getResources().getString(2131755016).replace("%1", String.valueOf(3L))).toString() : message;
       this.messageDialog = null;
       (this.messageDialog = new AlertDialog.Builder(context).setTitle(context.getResources().getString(2131755010)).setMessage(text)
@@ -216,7 +216,7 @@ public final class MoonDialogs {
       ArrayList list = new ArrayList<>();
       // The preference must hold an integer string. An empty or non-numeric value throws
       // NumberFormatException. A value outside the array's range leaves every entry unmarked.
-      int current = Integer.parseInt(Utils.getPreference(context.getResources().getString(2131755389)));
+      int current = Integer.parseInt(MoonUtils.getString(context.getResources().getString(2131755389)));
       for (int index = 0; index < context.getResources().getStringArray(2130903042).length; index++) {
          StringBuilder builder;
          String item;
@@ -394,7 +394,7 @@ public final class MoonDialogs {
    public final void showConfirmDialog(Context context) {
       this.confirmDialog = null;
       (this.confirmDialog = new AlertDialog.Builder(context).setTitle(context.getResources().getString(2131755126))
-            .setMessage(context.getResources().getString(2131755127) + Utils.newLine()
+            .setMessage(context.getResources().getString(2131755127) + MoonUtils.newLine()
                   + context.getResources().getString(2131755128))
             .setPositiveButton(context.getResources().getString(android.R.string.ok), new DialogButtonListener(this, 4))
             .setNegativeButton(context.getResources().getString(android.R.string.cancel), new DialogButtonListener(this, 3))
@@ -535,32 +535,32 @@ public final class MoonDialogs {
       this.descriptionsDialog = null;
       ArrayList list = new ArrayList<>();
       if (!helpers.ResourceLists.isPlaceholder(context, 2131755404, context.getResources().getString(2131755411))) {
-         list.add(Utils.newLine() + context.getResources().getString(2131755411) + Utils.newLine() + Utils.newLine()
-               + context.getResources().getString(2131755412) + Utils.newLine()
+         list.add(MoonUtils.newLine() + context.getResources().getString(2131755411) + MoonUtils.newLine() + MoonUtils.newLine()
+               + context.getResources().getString(2131755412) + MoonUtils.newLine()
                + context.getResources().getString(2131755413));
       }
 
       if (!helpers.ResourceLists.isPlaceholder(context, 2131755404, context.getResources().getString(2131755401))) {
-         list.add(Utils.newLine() + context.getResources().getString(2131755401) + Utils.newLine() + Utils.newLine()
-               + context.getResources().getString(2131755402) + Utils.newLine()
+         list.add(MoonUtils.newLine() + context.getResources().getString(2131755401) + MoonUtils.newLine() + MoonUtils.newLine()
+               + context.getResources().getString(2131755402) + MoonUtils.newLine()
                + context.getResources().getString(2131755403));
       }
 
       if (!helpers.ResourceLists.isPlaceholder(context, 2131755404, context.getResources().getString(2131755405))) {
-         list.add(Utils.newLine() + context.getResources().getString(2131755405) + Utils.newLine() + Utils.newLine()
-               + context.getResources().getString(2131755406) + Utils.newLine()
+         list.add(MoonUtils.newLine() + context.getResources().getString(2131755405) + MoonUtils.newLine() + MoonUtils.newLine()
+               + context.getResources().getString(2131755406) + MoonUtils.newLine()
                + context.getResources().getString(2131755407));
       }
 
       if (!helpers.ResourceLists.isPlaceholder(context, 2131755404, context.getResources().getString(2131755408))) {
-         list.add(Utils.newLine() + context.getResources().getString(2131755408) + Utils.newLine() + Utils.newLine()
-               + context.getResources().getString(2131755409) + Utils.newLine()
+         list.add(MoonUtils.newLine() + context.getResources().getString(2131755408) + MoonUtils.newLine() + MoonUtils.newLine()
+               + context.getResources().getString(2131755409) + MoonUtils.newLine()
                + context.getResources().getString(2131755410));
       }
 
       if (!helpers.ResourceLists.isPlaceholder(context, 2131755404, context.getResources().getString(2131755414))) {
-         list.add(Utils.newLine() + context.getResources().getString(2131755414) + Utils.newLine() + Utils.newLine()
-               + context.getResources().getString(2131755415) + Utils.newLine()
+         list.add(MoonUtils.newLine() + context.getResources().getString(2131755414) + MoonUtils.newLine() + MoonUtils.newLine()
+               + context.getResources().getString(2131755415) + MoonUtils.newLine()
                + context.getResources().getString(2131755416));
       }
 
@@ -600,7 +600,7 @@ public final class MoonDialogs {
    public final void showIndexSelectionDialog(Context context) {
       this.indexSelectionDialog = null;
       ArrayList list = new ArrayList<>();
-      int current = Utils.getIntPreference(context.getResources().getString(2131755394));
+      int current = MoonUtils.getInt(context.getResources().getString(2131755394));
       for (int index = 0; index < context.getResources().getStringArray(2130903072).length; index++) {
          StringBuilder builder = new StringBuilder();
          Resources resources = context.getResources();

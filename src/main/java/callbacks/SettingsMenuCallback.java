@@ -1,0 +1,8 @@
+package callbacks;
+
+/**
+ * Handlers that MoonDialogs calls back.
+ */
+public interface SettingsMenuCallback {
+    void onMenuItemSelected(int id);
+}

@@ -1,0 +1,7 @@
+package callbacks;
+
+/**
+ * Empty marker interface with no members.
+ */
+public interface TopicListCallback {
+}

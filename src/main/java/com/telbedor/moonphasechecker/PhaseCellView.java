@@ -1,0 +1,48 @@
+package com.telbedor.moonphasechecker;
+
+import android.content.Context;
+import android.view.Gravity;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import java.util.AbstractMap;
+import java.util.Calendar;
+import java.util.Map;
+
+/**
+ * A day of the month grid: its number, its moon and, on a phase day, the time of the phase. The
+ * item pairs the day with its moon image.
+ */
+final class PhaseCellView extends LinearLayout {
+    private final Map.Entry<MoonDay, Integer> item;
+
+    PhaseCellView(Context context, MoonPhaseEvent event, int imageSize, float scale) {
+        super(context);
+        setOrientation(VERTICAL);
+        setGravity(Gravity.CENTER_HORIZONTAL);
+        MoonInfo info = new MoonInfo(event.getJulianDay(), 0);
+        int image = MoonHelper.getMoonImage(event.getJulianDay(), info.getCurrentPhase(), info.getPreviousPhase(),
+                info.getNextPhase());
+        item = new AbstractMap.SimpleEntry<>(new MoonDay(event), image);
+        TextView number = new TextView(context);
+        number.setText(String.valueOf(event.getCalendar().get(Calendar.DAY_OF_MONTH)));
+        addView(number);
+        ImageView moon = new ImageView(context);
+        MoonUtils.setScaledImage(moon, image, scale);
+        addView(moon, new LayoutParams(imageSize, imageSize));
+        if (event.getType() != PhaseType.defaultType) {
+            TextView time = new TextView(context);
+            time.setText(MoonHelper.getTimeText(event));
+            addView(time);
+        }
+    }
+
+    Map.Entry<MoonDay, Integer> getItem() {
+        return item;
+    }
+
+    void release() {
+        MoonUtils.releaseImage((ImageView) getChildAt(1));
+    }
+}

@@ -1,0 +1,7 @@
+package ui;
+
+/**
+ * The MainActivity side of a dialog callback.
+ */
+public interface OnMenuListener extends callbacks.SettingsMenuCallback {
+}
