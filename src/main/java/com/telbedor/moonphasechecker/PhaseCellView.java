@@ -31,11 +31,10 @@ final class PhaseCellView extends LinearLayout {
         ImageView moon = new ImageView(context);
         MoonUtils.setScaledImage(moon, image, scale);
         addView(moon, new LayoutParams(imageSize, imageSize));
-        if (event.getType() != PhaseType.defaultType) {
-            TextView time = new TextView(context);
-            time.setText(MoonHelper.getTimeText(event));
-            addView(time);
-        }
+        // Every cell keeps a time row, so that the rows of the grid line up.
+        TextView time = new TextView(context);
+        time.setText(event.getType() != PhaseType.defaultType ? MoonHelper.getTimeText(event) : "");
+        addView(time);
     }
 
     Map.Entry<MoonDay, Integer> getItem() {

@@ -9,6 +9,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import java.time.DayOfWeek;
 import java.time.LocalDate;
@@ -51,7 +52,7 @@ public class ViewsTest extends AppTestBase {
         for (int i = 0; i < grid.getCount(); i++) {
             PhaseCellView cell = (PhaseCellView) grid.getAdapter().getView(i, null, grid);
             assertEquals(first.toEpochDay() + i + 2440588, cell.getItem().getKey().getDate().getJulianDay());
-            phaseDay |= cell.getChildCount() == 3;
+            phaseDay |= ((TextView) cell.getChildAt(2)).getText().toString().matches("\\d\\d:\\d\\d");
         }
         assertTrue(phaseDay);
         click(R.id.ModeButton);
