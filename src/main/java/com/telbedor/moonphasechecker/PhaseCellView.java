@@ -17,13 +17,10 @@ import java.util.Map;
 final class PhaseCellView extends LinearLayout {
     private final Map.Entry<MoonDay, Integer> item;
 
-    PhaseCellView(Context context, MoonPhaseEvent event, int imageSize, float scale) {
+    PhaseCellView(Context context, MoonPhaseEvent event, int image, int imageSize, float scale) {
         super(context);
         setOrientation(VERTICAL);
         setGravity(Gravity.CENTER_HORIZONTAL);
-        MoonInfo info = new MoonInfo(event.getJulianDay(), 0);
-        int image = MoonHelper.getMoonImage(event.getJulianDay(), info.getCurrentPhase(), info.getPreviousPhase(),
-                info.getNextPhase());
         item = new AbstractMap.SimpleEntry<>(new MoonDay(event), image);
         TextView number = new TextView(context);
         number.setText(String.valueOf(event.getCalendar().get(Calendar.DAY_OF_MONTH)));

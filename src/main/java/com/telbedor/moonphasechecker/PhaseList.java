@@ -9,6 +9,7 @@ import java.util.Calendar;
  */
 public final class PhaseList {
     private final ArrayList<MoonPhaseEvent> events = new ArrayList<>();
+    private final ArrayList<Integer> images = new ArrayList<>();
 
     public PhaseList(int julianDay, int unit) {
         Calendar first = MoonUtils.toCalendar(julianDay);
@@ -18,11 +19,18 @@ public final class PhaseList {
         int start = MoonUtils.toJulianDay(first) - (first.get(Calendar.DAY_OF_WEEK) - Calendar.SUNDAY);
         int end = MoonUtils.toJulianDay(last) + (Calendar.SATURDAY - last.get(Calendar.DAY_OF_WEEK));
         for (int day = start; day <= end; day++) {
-            events.add(new MoonInfo(day, unit).getCurrentPhase());
+            MoonInfo info = new MoonInfo(day, unit);
+            events.add(info.getCurrentPhase());
+            images.add(MoonHelper.getMoonImage(day, info.getCurrentPhase(), info.getPreviousPhase(), info.getNextPhase()));
         }
     }
 
     public ArrayList<MoonPhaseEvent> getEvents() {
         return events;
+    }
+
+    // The moon image of each day, in the order of the events.
+    ArrayList<Integer> getImages() {
+        return images;
     }
 }

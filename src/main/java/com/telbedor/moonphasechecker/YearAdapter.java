@@ -17,8 +17,8 @@ final class YearAdapter extends BaseAdapter {
     YearAdapter(Context context, Activity activity, PhaseList list, float scale) {
         // Seven cells a row; the moon takes half of a cell's width.
         int imageSize = activity.getResources().getDisplayMetrics().widthPixels / 14;
-        for (MoonPhaseEvent event : list.getEvents()) {
-            cells.add(new PhaseCellView(context, event, imageSize, scale));
+        for (int i = 0; i < list.getEvents().size(); i++) {
+            cells.add(new PhaseCellView(context, list.getEvents().get(i), list.getImages().get(i), imageSize, scale));
         }
     }
 
