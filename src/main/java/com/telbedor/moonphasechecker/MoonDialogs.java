@@ -314,8 +314,7 @@ public final class MoonDialogs {
       ArrayList views = new ArrayList<>();
       ArrayList paramsList = new ArrayList<>();
       // A format equal to the skip string adds no view. The views and paramsList lists are read
-      // with get(index), which assumes no entry was skipped before the current one. After a skip
-      // their positions no longer line up with index.
+      // with get(index), so a skipped entry holds its place with null.
       for (int index = 0; index < formats.size(); index++) {
          if (!((String) formats.get(index)).equals(activity.getResources().getString(2131755338))) {
             // a format entry starting with "FF" gets an auto-fitting text view,
@@ -342,6 +341,9 @@ public final class MoonDialogs {
             int margin = Integer.parseInt(((String) formats.get(index)).substring(7, 9));
             ((LinearLayout.LayoutParams) paramsList.get(index)).setMargins(0, margin, 0, 0);
             layout.addView((View) views.get(index), (ViewGroup.LayoutParams) paramsList.get(index));
+         } else {
+            views.add(null);
+            paramsList.add(null);
          }
       }
 
@@ -567,8 +569,8 @@ public final class MoonDialogs {
       ListView view = new ListView(context);
       view.setAdapter(Build.VERSION.SDK_INT <= 10 ? new ArrayAdapter(context, 2131492915, list)
             : new ArrayAdapter(context, android.R.layout.simple_list_item_1, list));
-      // These positions assume all five blocks are present. When one is skipped, the later
-      // positions point one row too far.
+      // These positions count all five blocks; each block skipped before the selected one moves
+      // it up a row.
       int position;
       if (!context.getResources().getString(2131755411).equals(selected)) {
          if (context.getResources().getString(2131755401).equals(selected)) {
@@ -584,6 +586,12 @@ public final class MoonDialogs {
          }
       } else {
          position = 0;
+      }
+      int[] headings = {2131755411, 2131755401, 2131755405, 2131755408};
+      for (int block = position - 1; block >= 0; block--) {
+         if (helpers.ResourceLists.isPlaceholder(context, 2131755404, context.getResources().getString(headings[block]))) {
+            position--;
+         }
       }
 
       // A position past the end of a shortened list falls back to the first row.
