@@ -14,8 +14,6 @@ import android.widget.ListView;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.google.android.gms.internal.ads.d7;
-
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -196,7 +194,7 @@ public final class MoonDialogs {
          // after the dialog is shown.
          TextView view = (TextView) this.messageDialog.findViewById(android.R.id.message);
          if (Build.VERSION.SDK_INT >= 23) {
-            d7.B(view);
+            view.setTextAppearance(android.R.style.TextAppearance_Small);
          } else {
             view.setTextAppearance(context, android.R.style.TextAppearance_Small);
          }
@@ -300,7 +298,7 @@ public final class MoonDialogs {
       FontFitView.FontFitInnerTextView title = new FontFitView.FontFitInnerTextView(activity, sizeGroup);
       title.prepare();
       if (Build.VERSION.SDK_INT >= 23) {
-         d7.v(title);
+         title.setTextAppearance(android.R.style.TextAppearance_Large);
       } else {
          title.setTextAppearance(activity, android.R.style.TextAppearance_Large);
       }
@@ -328,7 +326,7 @@ public final class MoonDialogs {
 
             paramsList.add(new LinearLayout.LayoutParams(-2, -2));
             if (Build.VERSION.SDK_INT >= 23) {
-               d7.z((TextView) views.get(index));
+               ((TextView) views.get(index)).setTextAppearance(android.R.style.TextAppearance_Medium);
             } else {
                ((TextView) views.get(index)).setTextAppearance(activity, android.R.style.TextAppearance_Medium);
             }
