@@ -7,7 +7,6 @@ import android.content.Context;
  * The application: hands its context to the classes that have none.
  */
 public final class Globals extends Application {
-    public static int mode;
     private static Context context;
 
     @Override

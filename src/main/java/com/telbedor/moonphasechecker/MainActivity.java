@@ -171,7 +171,6 @@ public class MainActivity extends Activity implements View.OnClickListener, Adap
 		}
 		else if (v.getId() == R.id.EventButton)
 		{
-			int selected = Globals.mode;
 			MoonDialogs newFragment = new MoonDialogs();
 			newFragment.setDescriptionsCallback(this);
 			newFragment.showDescriptionsDialog(this, summaryText.getText().toString(),null);
@@ -183,7 +182,6 @@ public class MainActivity extends Activity implements View.OnClickListener, Adap
 				// 月の満ち欠け→月の満ち欠け時間
 				modeLabel.setText(getResources().getString(R.string.mode_time));
 				int julianDay = getJulianDayInput();
-				int selected = Globals.mode;
 				new MoonTimeTable(this, julianDay).show();
 			}
 			else if (modeLabel.getText().toString().equals(getResources().getString(R.string.mode_time)))
@@ -191,7 +189,6 @@ public class MainActivity extends Activity implements View.OnClickListener, Adap
 				// 月の満ち欠け時間→月の満ち欠け
 				modeLabel.setText(getResources().getString(R.string.mode_phase));
 				int julianDay = getJulianDayInput();
-				int selected = Globals.mode;
 				showMoonDay(julianDay,0);
 			}
 		}
@@ -381,8 +378,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Adap
         	if(MoonUtils.getString(getResources().getString(R.string.pref_mode)).equals("0"))
         	{
         		int type = mi.getNextPhase().getType();
-        		int defaultType = PhaseType.defaultType;
-        		if(type == 1 || mi.getNextPhase().getType() == 4)
+        		if(type == 1 || type == 4)
             	{
             		res = R.drawable.im_phase_top_n;
             	}
@@ -390,7 +386,6 @@ public class MainActivity extends Activity implements View.OnClickListener, Adap
         	else
         	{
         		int type = mi.getNextPhase().getType();
-        		int defaultType = PhaseType.defaultType;
         		if(type == 1)
             	{
         			// The banner variant follows iconScale. MoonSizeArray[3] maps to the _b
@@ -409,7 +404,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Adap
         				res = R.drawable.im_phase_last_a;
         			}
             	}
-            	else if(mi.getNextPhase().getType() == 2)
+            	else if(type == 2)
             	{
             		if(iconScale == Integer.parseInt(getResources().getStringArray(R.array.MoonSizeArray)[3]))
         			{
@@ -424,7 +419,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Adap
         				res = R.drawable.im_phase_new_a;
         			}
             	}
-            	else if(mi.getNextPhase().getType() == 3)
+            	else if(type == 3)
             	{
             		if(iconScale == Integer.parseInt(getResources().getStringArray(R.array.MoonSizeArray)[3]))
         			{
@@ -541,12 +536,11 @@ public class MainActivity extends Activity implements View.OnClickListener, Adap
         if(MoonUtils.getString(getResources().getString(R.string.pref_mode)).equals("1") == false)
         {
         	int type = tMi.getType();
-        	int defaultType = PhaseType.defaultType;
         	if(type == 2)
         	{
         		tMi = mi.getPreviousNewMoon();
         	}
-        	else if(tMi.getType() == 4)
+        	else if(type == 4)
         	{
         		tMi = mi.getPreviousFullMoon();
         	}
@@ -572,12 +566,11 @@ public class MainActivity extends Activity implements View.OnClickListener, Adap
         if(MoonUtils.getString(getResources().getString(R.string.pref_mode)).equals("1") == false)
         {
         	int type = tMi.getType();
-        	int defaultType = PhaseType.defaultType;
         	if(type == 2)
         	{
         		tMi = mi.getNextFullMoon();
         	}
-        	else if(tMi.getType() == 4)
+        	else if(type == 4)
         	{
         		tMi = mi.getNextNewMoon();
         	}
@@ -748,7 +741,6 @@ public class MainActivity extends Activity implements View.OnClickListener, Adap
     public final void showMonthView(PhaseList tMomi)
     {
     	int julianDay = getJulianDayInput();
-    	int selected = Globals.mode;
     	
     	int todayJul = MoonUtils.toJulianDay(Calendar.getInstance());
         if(julianDay < 2415021 || julianDay > 2488434)
@@ -799,7 +791,6 @@ public class MainActivity extends Activity implements View.OnClickListener, Adap
     		MobileAds.initialize(Globals.getContext());
     		if(adManager != null)
     		{
-    			int adState = MoonUtils.adState;
     			adManager.update(this, 0);
     		}
     	}
@@ -833,7 +824,6 @@ public class MainActivity extends Activity implements View.OnClickListener, Adap
     			{
     				jd = MoonUtils.moveDay(julianDay, 1);
     			}
-    			int selected = Globals.mode;
 		    	showMoonDay(jd, 0);
     		}
     		else if(modeLabel.getText().toString().equals(getResources().getString(R.string.mode_time)))
@@ -851,7 +841,6 @@ public class MainActivity extends Activity implements View.OnClickListener, Adap
         		// value re-read through getJulianDayInput.
         		showDateOnly(jd);
         		int tJul = getJulianDayInput();
-        		int selected = Globals.mode;
     			new MoonTimeTable(this, tJul).show();
     		}	
 		}
@@ -875,7 +864,6 @@ public class MainActivity extends Activity implements View.OnClickListener, Adap
     protected final void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        int selected = Globals.mode;
         setContentView(R.layout.main);
         
 	    // データを初期化します
@@ -897,7 +885,6 @@ public class MainActivity extends Activity implements View.OnClickListener, Adap
     	
     	if(adManager != null && consentManager.canRequestAds())
     	{
-    		int adState = MoonUtils.adState;
     		adManager.update(this, 0);
     	}
     	// The widget-update broadcast is sent with no component or widget ids set.
@@ -939,7 +926,6 @@ public class MainActivity extends Activity implements View.OnClickListener, Adap
 		super.onPause();
     	if(adManager != null && consentManager.canRequestAds())
     	{
-    		int adState = MoonUtils.adState;
     		adManager.update(this, 2);
     	}
     }
@@ -956,7 +942,6 @@ public class MainActivity extends Activity implements View.OnClickListener, Adap
 	    {
 	    	if(adManager != null)
 	    	{
-	    		int adState = MoonUtils.adState;
 	    		adManager.update(this, 1);
 	    	}
 	    	if(launchCount <= 0)
@@ -1048,7 +1033,6 @@ public class MainActivity extends Activity implements View.OnClickListener, Adap
     	{
     		MoonDialogs newFragment = new MoonDialogs();
     		newFragment.setIndexSelectionCallback(this);
-    		int selected = Globals.mode;
     		newFragment.showIndexSelectionDialog(this);
     	}
     	else if(id == 2)
@@ -1097,7 +1081,6 @@ public class MainActivity extends Activity implements View.OnClickListener, Adap
         	if(modeLabel.getText().toString().equals(getResources().getString(R.string.mode_phase)))
     		{
         		int julianDay = getJulianDayInput();
-        		int selected = Globals.mode;
         		showMoonDay(julianDay,0);
     		}
 		    TodaysMoonPhaseWidget.updateWidgets(this);
@@ -1116,7 +1099,6 @@ public class MainActivity extends Activity implements View.OnClickListener, Adap
         	if(modeLabel.getText().toString().equals(getResources().getString(R.string.mode_phase)))
     		{
         		int julianDay = getJulianDayInput();
-        		int selected = Globals.mode;
         		showMoonDay(julianDay,0);
     		}
 		    TodaysMoonPhaseWidget.updateWidgets(this);
@@ -1149,7 +1131,6 @@ public class MainActivity extends Activity implements View.OnClickListener, Adap
     		}
     		MoonUtils.putInt(sub,getResources().getString(R.string.pref_unit_name));
     		int julianDay = getJulianDayInput();
-    		int selected = Globals.mode;
     		new MoonTimeTable(this, julianDay).show();
     	}
         TodaysMoonPhaseWidget.updateWidgets(this);
@@ -1193,7 +1174,6 @@ public class MainActivity extends Activity implements View.OnClickListener, Adap
     	if(modeLabel.getText().toString().equals(getResources().getString(R.string.mode_phase)))
 		{
     		int jd = MoonUtils.toJulianDay(datetime);
-    		int selected = Globals.mode;
 	    	showMoonDay(jd,0);
 		}
 		else if(modeLabel.getText().toString().equals(getResources().getString(R.string.mode_time)))
@@ -1202,7 +1182,6 @@ public class MainActivity extends Activity implements View.OnClickListener, Adap
     		// value read back from it.
     		showDateOnly(MoonUtils.toJulianDay(datetime));
     		int jd = getJulianDayInput();
-    		int selected = Globals.mode;
     		new MoonTimeTable(this, jd).show();
 		}
 	}

@@ -12,8 +12,6 @@ import java.util.Calendar;
  * Julian days, preferences, dates and images.
  */
 public final class MoonUtils {
-    public static int adState;
-
     private MoonUtils() {
     }
 
