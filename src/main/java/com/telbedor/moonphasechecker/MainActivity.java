@@ -2,7 +2,6 @@ package com.telbedor.moonphasechecker;
 
 import android.app.Activity;
 import android.appwidget.AppWidgetManager;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
@@ -781,7 +780,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Adap
         // This scrolls to the row for the current day. It assumes events are one per day, starting
         // at the first event's Julian day. For example, current day 2460010 with the first event
         // at 2460000 selects row 10.
-        yearGrid.setSelection(julianDay - ((MoonPhaseEvent) tMomi.getEvents().get(0)).getJulianDay());
+        yearGrid.setSelection(julianDay - tMomi.getEvents().get(0).getJulianDay());
     }
     
     public final void setupAds()
@@ -1050,11 +1049,11 @@ public class MainActivity extends Activity implements View.OnClickListener, Adap
     	}
     	else if(id == 4)
     	{
-    		new InfoDialog((Context)this,(DialogCallback)this);
+    		new InfoDialog(this,(DialogCallback)this);
     	}
     	else if(id == 5)
     	{
-    		new InfoDialog((Context)this,(InfoDialogCallback)this);
+    		new InfoDialog(this,(InfoDialogCallback)this);
     	}
     	else
     	{
@@ -1155,14 +1154,13 @@ public class MainActivity extends Activity implements View.OnClickListener, Adap
     // アクティビティを再起動する
 	private void restartActivity()
     {
-    	Intent originalIntent = getIntent();
-    	// This is the same Intent object as getIntent(), so the added no-animation flag also stays
-    	// on the original intent.
-    	Intent intent = originalIntent;
+    	// getIntent() hands back the activity's own Intent, so the added no-animation flag also
+    	// stays on it.
+    	Intent intent = getIntent();
 		// overridePendingTransition(0, 0) is called both before finish() and before
 		// startActivity(), so the restart runs without a transition animation.
 		overridePendingTransition( 0, 0 );
-		intent.addFlags( 65536 /*Intent.FLAG_ACTIVITY_NO_ANIMATION*/ );
+		intent.addFlags( Intent.FLAG_ACTIVITY_NO_ANIMATION );
 		finish();
 		overridePendingTransition( 0, 0 );
 		startActivity(intent);

@@ -3,9 +3,11 @@ package com.telbedor.moonphasechecker;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.res.Resources;
 import android.os.Build;
 import android.os.Handler;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
@@ -95,11 +97,9 @@ public final class MoonDialogs {
     */
    public final void showDatePicker(Context context, Calendar calendar) {
       Calendar initial = Calendar.getInstance();
-      // Calendar field 1 is YEAR. Field 2 (MONTH, zero-based) and field 5 (DAY_OF_MONTH) are read
-      // below.
-      int year = calendar.get(1);
+      int year = calendar.get(Calendar.YEAR);
       // the given date is only taken over when its year lies in the supported range
-      if (year >= 1900 && calendar.get(1) <= 2100) {
+      if (year >= 1900 && year <= 2100) {
          MoonUtils.copyDate(calendar, initial);
       }
 
@@ -107,11 +107,10 @@ public final class MoonDialogs {
       this.datePickerDialog = null;
       // The listener is passed in here, so a picked date goes through DateSetListener rather than
       // the field reference.
-      this.datePickerDialog = new DatePickerDialog(context, listener, initial.get(1), initial.get(2), initial.get(5));
+      this.datePickerDialog = new DatePickerDialog(context, listener, initial.get(Calendar.YEAR), initial.get(Calendar.MONTH), initial.get(Calendar.DAY_OF_MONTH));
       String label = context.getString(2131755074);
-      // Button id -3 is the neutral button, so this extra action sits next to the picker's own OK
-      // and Cancel.
-      this.datePickerDialog.setButton(-3, label, new DialogButtonListener(this, 9));
+      // The neutral button puts this extra action next to the picker's own OK and Cancel.
+      this.datePickerDialog.setButton(DialogInterface.BUTTON_NEUTRAL, label, new DialogButtonListener(this, 9));
       this.datePickerDialog.show();
    }
 
@@ -165,8 +164,7 @@ public final class MoonDialogs {
       view.setOnItemClickListener(new DayItemClickListener(this, context, list, day));
       AlertDialog.Builder builder = new AlertDialog.Builder(context);
       Calendar calendar = day.getDate().getCalendar();
-      Boolean yes = Boolean.TRUE;
-      (this.dayDetailsDialog = builder.setTitle(MoonUtils.formatDate(calendar, 3, yes, yes))
+      (this.dayDetailsDialog = builder.setTitle(MoonUtils.formatDate(calendar, 3, true, true))
             .setPositiveButton(context.getResources().getString(2131755070), new DialogActionListener(this, day, 1))
             .setNegativeButton(android.R.string.cancel, new DialogButtonListener(this, 1)).setView(view).create()).show();
    }
@@ -294,7 +292,7 @@ public final class MoonDialogs {
       // together.
       FontSizeGroup sizeGroup = new FontSizeGroup();
       LinearLayout layout = new LinearLayout(activity);
-      layout.setOrientation(1);
+      layout.setOrientation(LinearLayout.VERTICAL);
       FontFitView.FontFitInnerTextView title = new FontFitView.FontFitInnerTextView(activity, sizeGroup);
       title.prepare();
       if (Build.VERSION.SDK_INT >= 23) {
@@ -304,10 +302,11 @@ public final class MoonDialogs {
       }
 
       title.setText(activity.getResources().getStringArray(2130903070)[topic]);
-      // -2 is WRAP_CONTENT, and gravity 17 is CENTER, so the title is centred above the rows.
-      LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
+      // The title is centred above the rows.
+      LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
+            LinearLayout.LayoutParams.WRAP_CONTENT);
       params.setMargins(0, 0, 0, 0);
-      params.gravity = 17;
+      params.gravity = Gravity.CENTER;
       layout.addView(title, params);
       ArrayList views = new ArrayList<>();
       ArrayList paramsList = new ArrayList<>();
@@ -324,7 +323,8 @@ public final class MoonDialogs {
                views.add(new TextView(activity));
             }
 
-            paramsList.add(new LinearLayout.LayoutParams(-2, -2));
+            paramsList.add(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
+                  LinearLayout.LayoutParams.WRAP_CONTENT));
             if (Build.VERSION.SDK_INT >= 23) {
                ((TextView) views.get(index)).setTextAppearance(android.R.style.TextAppearance_Medium);
             } else {
