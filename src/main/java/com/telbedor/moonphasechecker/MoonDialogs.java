@@ -8,8 +8,6 @@ import android.content.res.Resources;
 import android.os.Build;
 import android.os.Handler;
 import android.view.Gravity;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -245,8 +243,8 @@ public final class MoonDialogs {
     */
    public final void showTopicDialog(MainActivity activity, int topic, boolean fromList) {
       this.topicDialog = null;
-      ArrayList texts;
-      ArrayList formats;
+      ArrayList<String> texts;
+      ArrayList<String> formats;
       if (topic == 0) {
          texts = new ArrayList<>(helpers.ResourceLists.getStringList(activity, 2130903044));
          formats = new ArrayList<>(helpers.ResourceLists.getStringList(activity, 2130903057));
@@ -308,15 +306,15 @@ public final class MoonDialogs {
       params.setMargins(0, 0, 0, 0);
       params.gravity = Gravity.CENTER;
       layout.addView(title, params);
-      ArrayList views = new ArrayList<>();
-      ArrayList paramsList = new ArrayList<>();
+      ArrayList<TextView> views = new ArrayList<>();
+      ArrayList<LinearLayout.LayoutParams> paramsList = new ArrayList<>();
       // A format equal to the skip string adds no view. The views and paramsList lists are read
       // with get(index), so a skipped entry holds its place with null.
       for (int index = 0; index < formats.size(); index++) {
-         if (!((String) formats.get(index)).equals(activity.getResources().getString(2131755338))) {
+         if (!formats.get(index).equals(activity.getResources().getString(2131755338))) {
             // a format entry starting with "FF" gets an auto-fitting text view,
             // characters 3-6 hold the left padding and 7-9 the top margin
-            if (((String) formats.get(index)).substring(0, 2).equals("FF")) {
+            if (formats.get(index).substring(0, 2).equals("FF")) {
                views.add(new FontFitView.FontFitInnerTextView(activity, sizeGroup));
                ((FontFitView.FontFitInnerTextView) views.get(index)).prepare();
             } else {
@@ -326,19 +324,19 @@ public final class MoonDialogs {
             paramsList.add(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
                   LinearLayout.LayoutParams.WRAP_CONTENT));
             if (Build.VERSION.SDK_INT >= 23) {
-               ((TextView) views.get(index)).setTextAppearance(android.R.style.TextAppearance_Medium);
+               views.get(index).setTextAppearance(android.R.style.TextAppearance_Medium);
             } else {
-               ((TextView) views.get(index)).setTextAppearance(activity, android.R.style.TextAppearance_Medium);
+               views.get(index).setTextAppearance(activity, android.R.style.TextAppearance_Medium);
             }
 
             // Format layout example: "FF:012:08" gives a left padding of 12 and a top margin of 8.
             // Each format must be at least 9 characters with digits in those positions.
-            int padding = Integer.parseInt(((String) formats.get(index)).substring(3, 6));
-            ((TextView) views.get(index)).setPadding(padding, 2, 2, 2);
-            ((TextView) views.get(index)).setText((CharSequence) texts.get(index));
-            int margin = Integer.parseInt(((String) formats.get(index)).substring(7, 9));
-            ((LinearLayout.LayoutParams) paramsList.get(index)).setMargins(0, margin, 0, 0);
-            layout.addView((View) views.get(index), (ViewGroup.LayoutParams) paramsList.get(index));
+            int padding = Integer.parseInt(formats.get(index).substring(3, 6));
+            views.get(index).setPadding(padding, 2, 2, 2);
+            views.get(index).setText(texts.get(index));
+            int margin = Integer.parseInt(formats.get(index).substring(7, 9));
+            paramsList.get(index).setMargins(0, margin, 0, 0);
+            layout.addView(views.get(index), paramsList.get(index));
          } else {
             views.add(null);
             paramsList.add(null);
