@@ -6,5 +6,5 @@ import com.telbedor.moonphasechecker.PhaseList;
  * Shows the month grid built from a phase list.
  */
 public interface OnMonthViewListener {
-    void showMonthView(PhaseList tMomi);
+    void showMonthView(PhaseList phaseList);
 }

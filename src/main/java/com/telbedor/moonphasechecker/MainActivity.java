@@ -467,17 +467,17 @@ public class MainActivity extends Activity implements View.OnClickListener, Adap
             }
     	}
         
-        ArrayList<String> tArray = MoonHelper.getPhaseTexts(mi);
+        ArrayList<String> phaseTexts = MoonHelper.getPhaseTexts(mi);
     	phaseTextOne.setVisibility(View.VISIBLE);
         phaseTextTwo.setVisibility(View.VISIBLE);
         phaseTextThree.setVisibility(View.VISIBLE);
         // Up to three phase lines are shown. Slots past the list size are hidden. An empty list
         // shows the neutral text in the first slot only.
-        if(tArray.size() > 0)
+        if(phaseTexts.size() > 0)
         {
     		for(int i = 0; i < 3; i++)
     		{
-    			if(i >= tArray.size())
+    			if(i >= phaseTexts.size())
     			{
 	    			if(i == 0)
 	    			{
@@ -496,15 +496,15 @@ public class MainActivity extends Activity implements View.OnClickListener, Adap
     			{
 	    			if(i == 0)
 	    			{
-	    				phaseTextOne.setText(tArray.get(i));
+	    				phaseTextOne.setText(phaseTexts.get(i));
 	    			}
 	    			else if(i == 1)
 	    			{
-	    				phaseTextTwo.setText(tArray.get(i));
+	    				phaseTextTwo.setText(phaseTexts.get(i));
 	    			}
 	    			else if(i == 2)
 	    			{
-	    				phaseTextThree.setText(tArray.get(i));
+	    				phaseTextThree.setText(phaseTexts.get(i));
 	    			}
         		}
     		}
@@ -515,8 +515,8 @@ public class MainActivity extends Activity implements View.OnClickListener, Adap
 			phaseTextTwo.setVisibility(View.GONE);
         	phaseTextThree.setVisibility(View.GONE);
 		}
-    	// tArray is cleared once its strings have been copied into the views.
-    	tArray.clear();
+    	// phaseTexts is cleared once its strings have been copied into the views.
+    	phaseTexts.clear();
         summaryText.setText(MoonHelper.getSummaryText(mi.getSummary(), false));
         
         // Grid adapters are dropped when the phase view is shown. The grids are nulled too, and
@@ -528,64 +528,64 @@ public class MainActivity extends Activity implements View.OnClickListener, Adap
     	detailsLayout.setVisibility(View.VISIBLE);
         findViewById(R.id.InfoLayout).setVisibility(View.VISIBLE);
         
-        MoonPhaseEvent tMi = mi.getPreviousPhase();
+        MoonPhaseEvent phase = mi.getPreviousPhase();
         // Outside mode "1", a previous event of type 2 is replaced by the previous new moon, and
         // type 4 by the previous full moon. The next-event block below swaps type 2 for the next
         // full moon and type 4 for the next new moon.
         if(MoonUtils.getString(getResources().getString(R.string.pref_mode)).equals("1") == false)
         {
-        	int type = tMi.getType();
+        	int type = phase.getType();
         	if(type == 2)
         	{
-        		tMi = mi.getPreviousNewMoon();
+        		phase = mi.getPreviousNewMoon();
         	}
         	else if(type == 4)
         	{
-        		tMi = mi.getPreviousFullMoon();
+        		phase = mi.getPreviousFullMoon();
         	}
         }
     	// 直前の月相からの経過日数
-        MoonUtils.setScaledImage(previousPhaseIcon, MoonHelper.getMoonImage(-1, tMi, null, null), iconScale);
-     	previousPhaseDateText.setText(MoonUtils.formatDate(tMi.getCalendar(), 3, true, true));
+        MoonUtils.setScaledImage(previousPhaseIcon, MoonHelper.getMoonImage(-1, phase, null, null), iconScale);
+     	previousPhaseDateText.setText(MoonUtils.formatDate(phase.getCalendar(), 3, true, true));
      	// A gap of exactly 1 day uses the singular string, and a gap above 1 uses the plural. A
      	// gap of 0 leaves the old text in place. For example, day 2460000 with the event at
      	// 2459997 gives "3" in more_day_text.
-     	if((julianDay-tMi.getJulianDay()) == 1)
+     	if((julianDay-phase.getJulianDay()) == 1)
      	{
      		// replaceAll treats "%1" as a regex. It matches literally here because neither
      		// character is special.
-     		previousPhaseDaysText.setText(getResources().getString(R.string.one_day_text).replaceAll("%1",String.valueOf(julianDay - tMi.getJulianDay())));
+     		previousPhaseDaysText.setText(getResources().getString(R.string.one_day_text).replaceAll("%1",String.valueOf(julianDay - phase.getJulianDay())));
      	}
-     	else if((julianDay-tMi.getJulianDay()) > 1)
+     	else if((julianDay-phase.getJulianDay()) > 1)
      	{
-     		previousPhaseDaysText.setText(getResources().getString(R.string.more_day_text).replaceAll("%1",String.valueOf(julianDay - tMi.getJulianDay())));
+     		previousPhaseDaysText.setText(getResources().getString(R.string.more_day_text).replaceAll("%1",String.valueOf(julianDay - phase.getJulianDay())));
      	}
-     	previousPhaseTimeText.setText(MoonHelper.getTimeText(tMi));
-        tMi = mi.getNextPhase();
+     	previousPhaseTimeText.setText(MoonHelper.getTimeText(phase));
+        phase = mi.getNextPhase();
         if(MoonUtils.getString(getResources().getString(R.string.pref_mode)).equals("1") == false)
         {
-        	int type = tMi.getType();
+        	int type = phase.getType();
         	if(type == 2)
         	{
-        		tMi = mi.getNextFullMoon();
+        		phase = mi.getNextFullMoon();
         	}
         	else if(type == 4)
         	{
-        		tMi = mi.getNextNewMoon();
+        		phase = mi.getNextNewMoon();
         	}
         }
         // 次の月相までの日数
-     	MoonUtils.setScaledImage(nextPhaseIcon, MoonHelper.getMoonImage(-1, tMi, null, null), iconScale);
-     	nextPhaseDateText.setText(MoonUtils.formatDate(tMi.getCalendar(), 3, true, true));
-     	if((tMi.getJulianDay() - julianDay) == 1)
+     	MoonUtils.setScaledImage(nextPhaseIcon, MoonHelper.getMoonImage(-1, phase, null, null), iconScale);
+     	nextPhaseDateText.setText(MoonUtils.formatDate(phase.getCalendar(), 3, true, true));
+     	if((phase.getJulianDay() - julianDay) == 1)
      	{
-     		nextPhaseDaysText.setText(getResources().getString(R.string.end_one_day_text).replaceAll("%1",String.valueOf(tMi.getJulianDay() - julianDay)));
+     		nextPhaseDaysText.setText(getResources().getString(R.string.end_one_day_text).replaceAll("%1",String.valueOf(phase.getJulianDay() - julianDay)));
      	}
-     	else if((tMi.getJulianDay() - julianDay) > 1)
+     	else if((phase.getJulianDay() - julianDay) > 1)
      	{
-     		nextPhaseDaysText.setText(getResources().getString(R.string.end_more_day_text).replaceAll("%1",String.valueOf(tMi.getJulianDay() - julianDay)));
+     		nextPhaseDaysText.setText(getResources().getString(R.string.end_more_day_text).replaceAll("%1",String.valueOf(phase.getJulianDay() - julianDay)));
      	}
-     	nextPhaseTimeText.setText(MoonHelper.getTimeText(tMi));
+     	nextPhaseTimeText.setText(MoonHelper.getTimeText(phase));
 
      	// 新月
      	if(MoonUtils.getString(getResources().getString(R.string.pref_renewal)).equals("0"))
@@ -737,7 +737,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Adap
     }
     
     // 月日リストを表示する
-    public final void showMonthView(PhaseList tMomi)
+    public final void showMonthView(PhaseList phaseList)
     {
     	int julianDay = getJulianDayInput();
     	
@@ -767,20 +767,20 @@ public class MainActivity extends Activity implements View.OnClickListener, Adap
         gridLayout.setVisibility(View.VISIBLE);
         
         // 各表示を行なう
-        if(tMomi == null)
+        if(phaseList == null)
     	{
         	// With no list given, one is built from the current Julian day with unit 0.
-        	tMomi = new PhaseList(julianDay, 0);
+        	phaseList = new PhaseList(julianDay, 0);
     	}
     	monthAdapter = new MonthAdapter(this);
         monthGrid.setAdapter(monthAdapter);
             
-    	yearAdapter = new YearAdapter(this, this, tMomi, iconScale);
+    	yearAdapter = new YearAdapter(this, this, phaseList, iconScale);
         yearGrid.setAdapter(yearAdapter);
         // This scrolls to the row for the current day. It assumes events are one per day, starting
         // at the first event's Julian day. For example, current day 2460010 with the first event
         // at 2460000 selects row 10.
-        yearGrid.setSelection(julianDay - tMomi.getEvents().get(0).getJulianDay());
+        yearGrid.setSelection(julianDay - phaseList.getEvents().get(0).getJulianDay());
     }
     
     public final void setupAds()
