@@ -678,12 +678,8 @@ public final class MoonDialogs {
       this.valueOptionsCallback = valueOptionsCallback;
    }
 
-   /**
-    * Takes the activity itself as the descriptions callback, so MainActivity must implement that
-    * interface.
-    */
-   public final void setDescriptionsCallback(MainActivity activity) {
-      this.descriptionsCallback = activity;
+   public final void setDescriptionsCallback(callbacks.DescriptionsCallback descriptionsCallback) {
+      this.descriptionsCallback = descriptionsCallback;
    }
 
    public final void setIndexSelectionCallback(callbacks.IndexSelectionCallback indexSelectionCallback) {
